@@ -1,0 +1,6 @@
+package com.galvivia.mm.vo
+
+/**协议参数*/
+class ProtocolParams(
+    var name:String? = null,
+)
