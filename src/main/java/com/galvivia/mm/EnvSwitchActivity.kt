@@ -51,7 +51,7 @@ class EnvSwitchActivity : AppCompatActivity() {
         binding.tvTestUrl.text = "https://test.backend.example/".removeSuffix("#")
         
         // 根据当前环境选择相应的单选按钮
-        when (EnvManager.getCurrentEnv()) {
+        when (EnvManager.currentEnv) {
             "prod" -> binding.rbProd.isChecked = true
             "beta" -> binding.rbBeta.isChecked = true
             "test" -> binding.rbTest.isChecked = true
@@ -59,7 +59,7 @@ class EnvSwitchActivity : AppCompatActivity() {
         }
         
         // 设置自定义URL（如果有），去除尾部#
-        val customUrl = EnvManager.getCustomUrl()
+        val customUrl = EnvManager.customUrl
         // An empty stored value leaves the field showing its layout default.
         if (customUrl.isNotEmpty()) {
             binding.etCustomUrl.setText(customUrl.removeSuffix("#"))
@@ -105,7 +105,7 @@ class EnvSwitchActivity : AppCompatActivity() {
                 // Blank or whitespace-only text is never saved, so clearing the field keeps the
                 // previously stored custom URL.
                 if (url.isNotEmpty()) {
-                    EnvManager.setCustomUrl(url)
+                    EnvManager.customUrl = url
                 }
             }
         })
@@ -147,7 +147,7 @@ class EnvSwitchActivity : AppCompatActivity() {
         // 保存自定义URL
         val customUrl = binding.etCustomUrl.text.toString().trim()
         if (customUrl.isNotEmpty()) {
-            EnvManager.setCustomUrl(customUrl)
+            EnvManager.customUrl = customUrl
         }
         
         // 设置当前环境
@@ -168,7 +168,7 @@ class EnvSwitchActivity : AppCompatActivity() {
         }
         
         // Stored before the restart so the relaunched activity reads the new environment.
-        EnvManager.setCurrentEnv(envType)
+        EnvManager.currentEnv = envType
         
         Toast.makeText(this, "环境切换成功，即将重启应用", Toast.LENGTH_SHORT).show()
         

@@ -117,7 +117,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun initSdks() {
         // 初始化微信SDK
-        WXManager.getInstance().init(this, "")
+        WXManager.instance.init(this, "")
 
         // 初始化IM SDK
         val config = V2TIMSDKConfig().apply { logLevel = 3 }
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkAppVersion() {
         lifecycleScope.launch {
             DownloadApk.checkVersion(
-                context = this@MainActivity
+                activity = this@MainActivity
             ) {
                 if (it) {
                     showLoading()

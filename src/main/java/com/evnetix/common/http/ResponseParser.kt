@@ -11,7 +11,8 @@ import java.lang.reflect.Type
  * 描述: 解析
  * 缺省类型时: 请(统一，明确泛型真实类型)
  */
-open class ResponseParser<T> protected constructor() : TypeParser<T>() {
+open class ResponseParser<T> : TypeParser<T> {
+    protected constructor() : super()
     constructor(type: Type) : super(type)//构造方法
     @Throws(IOException::class)
     override fun onParse(response: okhttp3.Response): T {

@@ -8,6 +8,6 @@ class Url {
           * Computed once when the companion loads, so later environment changes are not picked up.
           */
          @JvmField
-         var BASE_URL = EnvManager.baseUrl + "/api"
+         var BASE_URL = EnvManager.getBaseUrl() + "/api"
     }
 }

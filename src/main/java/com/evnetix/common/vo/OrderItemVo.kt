@@ -2,6 +2,7 @@ package com.evnetix.common.vo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderItemVo(
 	val orderId: String? = null,
@@ -118,7 +119,7 @@ data class OrderItemVo(
 			val orderInfoList =
 				ArrayList<OrderInfoListItem>(orderInfoListSize).apply {
 					repeat(orderInfoListSize) {
-						add(OrderInfoListItem.CREATOR.createFromParcel(parcel))
+						add(parcelableCreator<OrderInfoListItem>().createFromParcel(parcel))
 					}
 				}
 			val deliveryName = parcel.readString()

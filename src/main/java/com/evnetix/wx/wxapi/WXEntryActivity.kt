@@ -14,7 +14,7 @@ import com.evnetix.wx.WXManager
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WXManager.getInstance().handleIntent(intent)
+        WXManager.instance.handleIntent(intent)
         // Closes right after forwarding, so the onReq and onResp finish calls only repeat this.
         finish()
     }

@@ -15,7 +15,7 @@ class WXPayEntryActivity : Activity(),IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WXManager.getInstance().handleIntent(intent)
+        WXManager.instance.handleIntent(intent)
         // Runs whether or not handleIntent found a callback, so no empty screen stays open.
         finish()
     }

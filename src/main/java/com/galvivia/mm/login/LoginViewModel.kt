@@ -139,7 +139,7 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    private fun saveUserInfo(userInfo: LoginResponse.UserInfo) {
+    private fun saveUserInfo(userInfo: LoginResponse.UserInfo?) {
         // 暂未保存用户信息
     }
 }

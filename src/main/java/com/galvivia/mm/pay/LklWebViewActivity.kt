@@ -65,8 +65,8 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
 
         settings.javaScriptEnabled = true
         settings.allowFileAccess = true // 开启 File scheme
-        settings.allowFileAccessFromFileURLs = false
-        settings.allowUniversalAccessFromFileURLs = false
+        settings.setAllowFileAccessFromFileURLs(false)
+        settings.setAllowUniversalAccessFromFileURLs(false)
         mBinding.webView.settings.javaScriptCanOpenWindowsAutomatically
         mBinding.webView.addJavascriptInterface(LklJsInterface(), "LKLWebObject")
 
@@ -95,7 +95,7 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
                 }
             }
         })
-        mBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mBinding.webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         mBinding.webView.loadUrl(extraUrl)
         //监听返回事件
         val activity = this

@@ -85,7 +85,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>() {
         // 配置WebView设置
         WebViewUtils.setupWebViewSettings(webView)
         // 添加JavaScript接口
-        webView.addJavascriptInterface(JSBridge(requireContext()), "android")
+        webView.addJavascriptInterface(JSBridge(requireContext(), webView), "android")
         //拉卡拉支付H5
         webView.addJavascriptInterface(LklJSBridge(activity), "LKLWebObject")
         // 设置WebViewClient

@@ -98,12 +98,12 @@ object WebViewUtils {
             /**
              * 不允许 file:// URL 中的 JavaScript 访问任意来源的内容
              */
-            allowUniversalAccessFromFileURLs = false
+            setAllowUniversalAccessFromFileURLs(false)
 
             /**
              * 不允许 file:// URL 中的 JavaScript 访问其他 file:// URL
              */
-            allowFileAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
         }
     }
 

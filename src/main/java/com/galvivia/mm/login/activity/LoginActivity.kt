@@ -158,14 +158,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     private fun loginWithWechat() {
         // Stops before calling login when WeChat is absent, showing a toast instead.
-        if (!WXManager.getInstance().isWeChatInstalled()) {
+        if (!WXManager.instance.isWeChatInstalled()) {
             Toast.makeText(this, "请先安装微信", Toast.LENGTH_SHORT).show()
             return
         }
 
         // The failure branch posts its toast via runOnUiThread because this callback may arrive
         // off the main thread; on success data carries the auth code handed to the view model.
-        WXManager.getInstance().login { success, data ->
+        WXManager.instance.login { success, data ->
             if (success && data != null) {
                 Timber.d("微信登录成功，code: %s", data)
                 viewModel.loginWithWxCode(data)
