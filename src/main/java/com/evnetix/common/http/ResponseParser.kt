@@ -21,7 +21,7 @@ open class ResponseParser<T> : TypeParser<T> {
         when (data.code) {
             200 -> {
             }
-            401 -> LiveEventBus.get("token_expired").post(true)
+            401 -> LiveEventBus.get<Boolean>("token_expired").post(true)
             else -> throw ParseException(
                 data.code.toString(), data.msg,
                 response
