@@ -68,9 +68,10 @@ object NotificationHelper {
             putExtra("from_notification", true)
         }
 
+        val id = notificationId.incrementAndGet()
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            id,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -93,12 +94,12 @@ object NotificationHelper {
                         android.Manifest.permission.POST_NOTIFICATIONS
                     ) == android.content.pm.PackageManager.PERMISSION_GRANTED
                 ) {
-                    NotificationManagerCompat.from(context).notify(notificationId.incrementAndGet(), notification.build())
+                    NotificationManagerCompat.from(context).notify(id, notification.build())
                 } else {
                     Timber.d("Android 13+设备没有POST_NOTIFICATIONS权限，无法显示通知")
                 }
             } else {
-                NotificationManagerCompat.from(context).notify(notificationId.incrementAndGet(), notification.build())
+                NotificationManagerCompat.from(context).notify(id, notification.build())
             }
         } catch (e: SecurityException) {
             Timber.e(e, "显示通知时发生权限错误")

@@ -44,9 +44,10 @@ class IMMessageListenerTest {
         (WebViewActivityTest.bridge(web.get(), "android") as JSBridge).initTIM("""{"userID":"me","userSig":"sig"}""")
         web.destroy()
         V2TIMManager.getMessageManager().deliverMessage(V2TIMMessage("u9", "Alice", null, false, V2TIM_ELEM_TYPE_TEXT, "hi"))
-        val n = shadowOf(manager).allNotifications.single()
+        V2TIMManager.getMessageManager().deliverMessage(V2TIMMessage("u7", "Carol", "g42", false, V2TIM_ELEM_TYPE_TEXT, "yo"))
+        assertEquals(2, shadowOf(manager).size())
+        val n = shadowOf(manager).allNotifications.single { text(it) == "hi" }
         assertEquals("Alice", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("hi", text(n))
 
         val tap = shadowOf(n.contentIntent).savedIntent
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().newIntent(tap).get()
