@@ -1,6 +1,7 @@
 package com.galvivia.mm.pay
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
@@ -22,9 +23,15 @@ class LklJSBridge(val context: FragmentActivity?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val content_url = if (url != null) Uri.parse(url) else null
+        // 只打开支付宝的链接，网页不能借此启动其他应用
+        if (content_url?.scheme?.lowercase() !in listOf("alipays", "alipay")) return
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.data = content_url
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, "未安装支付宝", Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**

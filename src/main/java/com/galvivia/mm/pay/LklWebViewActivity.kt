@@ -1,5 +1,6 @@
 package com.galvivia.mm.pay
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -132,9 +133,15 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             val content_url = if (url != null) Uri.parse(url) else null
+            // 只打开支付宝的链接，网页不能借此启动其他应用
+            if (content_url?.scheme?.lowercase() !in listOf("alipays", "alipay")) return
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.data = content_url
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this@LklWebViewActivity, "未安装支付宝", Toast.LENGTH_SHORT).show()
+            }
         }
 
         /**

@@ -41,6 +41,12 @@ class LklWebViewActivityTest {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("alipays://platformapi/startapp?x=1", it.dataString)
         }
+        call("jumpAlipay", arrayOf("https://example.com/app"))
+        call("jumpAlipay", arrayOf<Any?>(null))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        shadowOf(activity.application).checkActivities(true)
+        call("jumpAlipay", arrayOf("alipays://platformapi/startapp?x=2"))
+        assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast())
         call("jumpWxApplet", arrayOf("gh_1", "pages/pay", null, 0))
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
         call("closeWindow", arrayOf())

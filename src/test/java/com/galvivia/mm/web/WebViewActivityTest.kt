@@ -36,7 +36,8 @@ class WebViewActivityTest {
         val web = shadowOf(inner)
         assertEquals(url, web.lastLoadedUrl)
         assertTrue(bridge(activity, "android") is JSBridge)
-        assertTrue(bridge(activity, "LKLWebObject") is LklJSBridge)
+        (bridge(activity, "LKLWebObject") as LklJSBridge).jumpAlipay("https://example.com/app")
+        assertNull(shadowOf(activity).nextStartedActivity)
 
         web.webViewClient.onPageStarted(inner, url, null)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
