@@ -1,5 +1,6 @@
 package com.galvivia.mm.web
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -77,8 +78,8 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>() {
     private fun initWebView() {
         webView = binding.webView
 
-        // 启用调试
-        WebView.setWebContentsDebuggingEnabled(true)
+        // 仅在可调试的构建中启用调试
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webView.clearCache(true)
         webView.clearHistory()
         webView.clearFormData()
