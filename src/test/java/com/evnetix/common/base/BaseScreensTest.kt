@@ -80,6 +80,9 @@ class BaseScreensTest {
         val fragmentLoading = loading().apply { assertTrue(isShowing) }
         fm.beginTransaction().remove(plain).commitNow()
         assertFalse(fragmentLoading.isShowing)
+        val created = Robolectric.buildActivity(PlainActivity::class.java).create()
+        created.get().supportFragmentManager.beginTransaction().add(android.R.id.content, PlainFragment()).commitNow()
+        created.destroy()
 
         val dialogFragment = PlainDialogFragment()
         dialogFragment.showNow(fm, "d")

@@ -96,9 +96,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading {
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Closes the loading dialog so it does not outlive the fragment; throws if the view was
-        // never created.
-        dismissLoading()
+        // Closes the loading dialog so it does not outlive the fragment; there is none if the view
+        // was never created.
+        if (::mLoadingDialog.isInitialized) dismissLoading()
     }
 
 }
