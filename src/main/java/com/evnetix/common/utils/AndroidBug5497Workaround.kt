@@ -53,8 +53,9 @@ class AndroidBug5497Workaround private constructor(activity: Activity) {
             val heightDifference = rootViewHeight - usableHeightNow - statusBarHeight * 2 - navigationBarHeight * 2
 
             if (heightDifference > rootViewHeight / 4) {
-                // 判断键盘弹起 keyboard probably just became visible
-                frameLayoutHeight = frameLayoutParams.height
+                // 判断键盘弹起 keyboard probably just became visible; the original height is kept
+                // only once, so a later change while it stays up does not overwrite it.
+                if (frameLayoutHeight == 0) frameLayoutHeight = frameLayoutParams.height
                 frameLayoutParams.height = usableHeightNow
             } else {
                 // 键盘收回 keyboard probably just became hidden

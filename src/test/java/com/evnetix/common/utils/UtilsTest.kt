@@ -31,11 +31,11 @@ class UtilsTest {
         val child = FrameLayout(activity).also { activity.setContentView(it) }
         AndroidBug5497Workaround.assistActivity(activity)
         val full = child.rootView.height
-        val heights = listOf(full - 100, full / 3, full).map {
+        val heights = listOf(full - 100, full / 3, full / 4, full).map {
             shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(it)
             child.viewTreeObserver.dispatchOnGlobalLayout()
             child.layoutParams.height
         }
-        assertEquals(listOf(-1, full / 3, -1), heights)
+        assertEquals(listOf(-1, full / 3, full / 4, -1), heights)
     }
 }
