@@ -156,12 +156,13 @@ class WXManager private constructor() {
 
                     // 2. 处理分享回调
                     is SendMessageToWX.Resp -> {
+                        // The share outcome is only logged; it is not a login result.
                         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                             // 分享成功，可以执行相关操作
-                            loginCallback?.invoke(true, resp.transaction)
+                            Timber.tag(TAG).d("分享成功: ${resp.transaction}")
                         } else {
                             // 分享失败，执行失败操作
-                            loginCallback?.invoke(false, resp.transaction)
+                            Timber.tag(TAG).d("分享失败: ${resp.transaction}")
                         }
                     }
 

@@ -79,7 +79,7 @@ class WXManagerTest {
         assertEquals("pages/index", share.getStringExtra("_wximageobject_entranceMiniProgramPath"))
         assertTrue(bitmap.isRecycled)
         answer(SendMessageToWX.Resp().apply { transaction = "img1" }, WXEntryActivity::class.java)
-        assertEquals(listOf(true to "code1", false to "denied", true to "img1"), results)
+        assertEquals(listOf(true to "code1", false to "denied"), results)
 
         assertTrue(answer(PayResp(), WXPayEntryActivity::class.java).isFinishing)
     }
