@@ -166,8 +166,8 @@ class PermissionInstructionView @JvmOverloads constructor(
     }
 
     /**
-     * This field keeps a static reference to a view that holds its Activity until the next attach.
-     * hidePermissionView detaches the view but does not clear the field.
+     * The banner now shown. It is cleared when that view leaves its window, so it does not keep a
+     * hidden banner or a destroyed Activity.
      */
     private var instructionView: PermissionInstructionView? = null
 
@@ -179,6 +179,11 @@ class PermissionInstructionView @JvmOverloads constructor(
       // A null or unmapped first permission clears the text to empty.
       binding.tvExplain.text = it[0].let { p -> permissionsMap[p] } ?: ""
     }
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    if (instructionView === this) instructionView = null
   }
 
   /**

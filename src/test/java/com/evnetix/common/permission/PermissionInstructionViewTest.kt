@@ -20,7 +20,9 @@ import java.time.Duration
 class PermissionInstructionViewTest {
     @Test
     fun bannerShowsReasonAndSwipeUpHidesIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
+        val shown = PermissionInstructionView::class.java.getDeclaredField("instructionView").apply { isAccessible = true }
         val content = activity.findViewById<FrameLayout>(android.R.id.content)
         fun banner() = (0 until content.childCount).map(content::getChildAt).filterIsInstance<PermissionInstructionView>()
 
@@ -38,5 +40,9 @@ class PermissionInstructionViewTest {
             .forEachIndexed { i, (action, y) -> audio.onTouchEvent(MotionEvent.obtain(0, 10L * i, action, 10f, y, 0)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(banner().isEmpty())
+
+        PermissionInstructionView.attachPermissionView(activity, Manifest.permission.CAMERA)
+        controller.destroy()
+        assertNull(shown.get(null))
     }
 }
