@@ -28,8 +28,10 @@ import com.evnetix.common.helper.ActivityManager
 import com.evnetix.common.utils.BackPressHelper
 import com.evnetix.common.utils.EnvManager
 import com.evnetix.wx.WXManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -177,6 +179,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     )
 
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Timber.e(e, "")
                     WebViewActivity.start(this@MainActivity, buildCompleteUrl("login"), false)
                 }
@@ -185,6 +188,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Token不存在，直接加载登录页
             WebViewActivity.start(this, buildCompleteUrl("login"), false)
         }
+    }
+
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     // 加载指定路由

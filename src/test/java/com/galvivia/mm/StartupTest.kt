@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.galvivia.mm.dialog.PrivacyProtocolDialog
 import com.galvivia.mm.login.TokenManager
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import rxhttp.RxHttpPlugins
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 
 /** Jobs 1 and 2: the launcher start, privacy consent and the login check against the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +109,19 @@ class StartupTest {
         TestEnv.waitFor { TokenManager.getToken() == null }
         assertLoginPageOpened()
         awaitVersionCheck()
+    }
+
+    @Test
+    fun closedDuringLoginCheckDropsItsResult() {
+        val gate = CountDownLatch(1)
+        RxHttpPlugins.init(OkHttpClient.Builder().addInterceptor { gate.await(); throw IOException("offline") }.build())
+        TokenManager.saveToken("tk")
+        MMKV.mmkvWithID("").encode("agree_privacy", true)
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        gate.countDown()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("tk", TokenManager.getToken())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
