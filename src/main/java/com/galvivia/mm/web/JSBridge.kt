@@ -58,6 +58,8 @@ class JSBridge(
 
 			override fun onError(code: Int, desc: String?) {
 				Timber.i("IM 登出失败: $code, $desc")
+				TokenManager.clearAllTokens()
+				WebViewActivity.Companion.start(context, buildCompleteUrl("login"), false)
 			}
 		})
 	}

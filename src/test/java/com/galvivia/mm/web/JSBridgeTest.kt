@@ -54,6 +54,10 @@ class JSBridgeTest {
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().loginStatus)
         assertNull(TokenManager.getToken())
         assertLoginPage(next())
+        TokenManager.saveToken("tk")
+        bridge.toLogin("{}")
+        assertNull(TokenManager.getToken())
+        assertLoginPage(next())
     }
 
     @Test

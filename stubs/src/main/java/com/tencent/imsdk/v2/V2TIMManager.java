@@ -39,7 +39,12 @@ public class V2TIMManager {
         }
     }
 
+    /** Fails when no user is logged in. */
     public void logout(V2TIMCallback callback) {
+        if (loginStatus != V2TIM_STATUS_LOGINED) {
+            callback.onError(6014, "not logged in");
+            return;
+        }
         loginStatus = V2TIM_STATUS_LOGOUT;
         callback.onSuccess();
     }
