@@ -19,6 +19,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.DecimalFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -312,6 +313,8 @@ class DownloadActivity : BaseActivity<ActivityDownloadBinding>() {
     }
 
     private fun handleError(error: Throwable) {
+        // A cancelled download (the activity was left) is no failure to show.
+        if (error is CancellationException) return
         // Branches are tried in order. UnknownHostException and SocketTimeoutException are both
         // IOExceptions, so they must stay above the IOException branch to get their own message.
         val errorMsg = when (error) {

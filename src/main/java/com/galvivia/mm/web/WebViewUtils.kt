@@ -210,10 +210,10 @@ object WebViewUtils {
 
                     true // 返回 true 表示已处理
                 } catch (e: Exception) {
-                    // 如果启动失败，通知回调取消
+                    // 如果启动失败，通知回调取消；回调已收到结果，所以仍返回 true
                     callback.onReceiveValue(null)
                     filePathCallbackHolder(null)
-                    false
+                    true
                 }
             }
         }
