@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import rxhttp.RxHttpPlugins
 import java.io.IOException
 
-/** Job 3: the version check against the backend's update host, from MainActivity. */
+/** The version check against the backend's update host, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadApkTest {
     @After

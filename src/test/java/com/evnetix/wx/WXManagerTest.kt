@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: WXManager with and without WeChat; answers come back through the entry activities as WeChat sends them. */
+/** WXManager with and without WeChat; answers come back through the entry activities as WeChat sends them. */
 @RunWith(RobolectricTestRunner::class)
 class WXManagerTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import rxhttp.RxHttpPlugins
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 
-/** Jobs 1 and 2: the launcher start, privacy consent and the login check against the local backend. */
+/** The launcher start, privacy consent and the login check against the local backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: the web page URLs, the chat URL a notification opens, and the env switch screen of this build. */
+/** The web page URLs, the chat URL a notification opens, and the env switch screen of this build. */
 @RunWith(RobolectricTestRunner::class)
 class UrlUtilsTest {
     private val page get() = Regex.escape(TestEnv.backend.url()) + "\\?timestamp=\\d+&loginSource=3#/"

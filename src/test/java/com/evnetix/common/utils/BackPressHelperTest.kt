@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: MainActivity's double back to exit. */
+/** MainActivity's double back to exit. */
 @RunWith(RobolectricTestRunner::class)
 class BackPressHelperTest {
     @Test

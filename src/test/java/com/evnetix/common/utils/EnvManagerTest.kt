@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: base URL and IM app id per environment, the custom URL and its empty fallback. */
+/** Base URL and IM app id per environment, the custom URL and its empty fallback. */
 @RunWith(RobolectricTestRunner::class)
 class EnvManagerTest {
     @After

@@ -27,7 +27,7 @@ import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-/** Job 8: DownloadActivity's downloads, their error messages and its progress text. */
+/** DownloadActivity's downloads, their error messages and its progress text. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadActivityTest {
     private lateinit var token: String

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: LoginApiService's PC-login approval and user info against the local backend. */
+/** LoginApiService's PC-login approval and user info against the local backend. */
 @RunWith(RobolectricTestRunner::class)
 class LoginApiServiceTest {
     @Test

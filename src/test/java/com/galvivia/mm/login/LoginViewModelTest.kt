@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rxhttp.RxHttpPlugins
 
-/** Job 7: LoginViewModel's logins against the local backend and every branch of handleLoginResponse. */
+/** LoginViewModel's logins against the local backend and every branch of handleLoginResponse. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
     @Before @After

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: after initTIM, IM messages become notifications that open the chat page. */
+/** After initTIM, IM messages become notifications that open the chat page. */
 @RunWith(RobolectricTestRunner::class)
 class IMMessageListenerTest {
     private val app = RuntimeEnvironment.getApplication()

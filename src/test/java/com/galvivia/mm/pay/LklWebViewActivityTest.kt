@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.evnetix.common.R as CommonR
 
-/** Job 10: the payment page and its LKLWebObject bridge. */
+/** The payment page and its LKLWebObject bridge. */
 @RunWith(RobolectricTestRunner::class)
 class LklWebViewActivityTest {
     private val url = "http://127.0.0.1/pay"

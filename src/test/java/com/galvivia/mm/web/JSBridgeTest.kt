@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
-/** Job 5: the `android` bridge the web fragment registers. */
+/** The `android` bridge the web fragment registers. */
 @RunWith(RobolectricTestRunner::class)
 class JSBridgeTest {
     private lateinit var controller: ActivityController<WebViewActivity>

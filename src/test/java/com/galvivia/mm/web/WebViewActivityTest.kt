@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.tencent.smtt.sdk.WebView as X5WebView
 
-/** Job 4: the web shell (WebViewActivity, WebViewFragment, WebViewUtils) and the login hand-over to MainActivity. */
+/** The web shell (WebViewActivity, WebViewFragment, WebViewUtils) and the login hand-over to MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: LoginActivity's agreement box, WeChat and phone buttons and protocol links. */
+/** LoginActivity's agreement box, WeChat and phone buttons and protocol links. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @Test
