@@ -117,7 +117,7 @@ class WXManager private constructor() {
             // bmpToByteArray once it is encoded.
             thumbData = bmpToByteArray(Bitmap.createScaledBitmap(bitmap, 100, 100, true), true)
         }
-        bitmap?.recycle()
+        bitmap.recycle()
         val req = SendMessageToWX.Req().apply {
             transaction = buildTransaction("img")
             message = msg

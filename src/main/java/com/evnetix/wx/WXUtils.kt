@@ -158,8 +158,7 @@ object WXUtils {
      */
     fun addBackgroundToBitmap(bitmap: Bitmap, backgroundColor: Int): Bitmap {
         // 创建一个新的 Bitmap，与原始 Bitmap 大小相同
-        val backgroundBitmap =
-            bitmap.width.let { Bitmap.createBitmap(it, bitmap.height, Bitmap.Config.ARGB_8888) }
+        val backgroundBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
 
         // 创建 Canvas，并设置背景颜色
         val canvas = Canvas(backgroundBitmap)

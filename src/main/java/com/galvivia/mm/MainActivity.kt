@@ -268,7 +268,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val token = TokenManager.getToken()
         val baseUrl = EnvManager.getBaseUrl()
         
-        val baseChatUrl = baseUrl.trimEnd(*charArrayOf()) + "?timestamp=" + timestamp + "&loginSource=3"
+        val baseChatUrl = baseUrl + "?timestamp=" + timestamp + "&loginSource=3"
         
         // 确保chatPath以#开头
         val fixedPath = when {

@@ -16,7 +16,7 @@ fun buildCompleteUrl(name: String, returnUrl: String? = null): String {
     val token = TokenManager.getToken()
     val baseUrl = EnvManager.getBaseUrl()
     
-    val baseWebUrl = baseUrl.trimEnd(*charArrayOf()) + "?timestamp=" + timestamp + "&loginSource=3"
+    val baseWebUrl = baseUrl + "?timestamp=" + timestamp + "&loginSource=3"
     
     // 使用encode方法编码name，确保Unicode字符正确传输
     val encodedName = Uri.encode(name)

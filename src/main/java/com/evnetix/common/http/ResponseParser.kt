@@ -28,6 +28,6 @@ open class ResponseParser<T> : TypeParser<T> {
             )
         }
         // Returns data, or tokenList when data is null.
-        return data.data ?: return data.tokenList
+        return data.data ?: data.tokenList
     }
 }

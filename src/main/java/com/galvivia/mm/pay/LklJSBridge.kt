@@ -57,7 +57,7 @@ class LklJSBridge(val context: FragmentActivity?) {
     @JavascriptInterface
     fun closeWindow() {
         if (context is Activity) {
-            (context as Activity).finish()
+            context.finish()
         }
     }
 }

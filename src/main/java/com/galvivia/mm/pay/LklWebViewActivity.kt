@@ -68,7 +68,6 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
         settings.allowFileAccess = true // 开启 File scheme
         settings.setAllowFileAccessFromFileURLs(false)
         settings.setAllowUniversalAccessFromFileURLs(false)
-        mBinding.webView.settings.javaScriptCanOpenWindowsAutomatically
         mBinding.webView.addJavascriptInterface(LklJsInterface(), "LKLWebObject")
 
         //正常使用的WebViewClient
@@ -99,10 +98,9 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
         mBinding.webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         mBinding.webView.loadUrl(extraUrl)
         //监听返回事件
-        val activity = this
-        mBinding.webView.setOnKeyListener { v, keyCode, event ->
+        mBinding.webView.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                activity.goBackOrFinish()
+                goBackOrFinish()
                 true
             } else {
                 false

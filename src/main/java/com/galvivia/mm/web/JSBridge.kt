@@ -53,13 +53,13 @@ class JSBridge(
 			override fun onSuccess() {
 				Timber.i("IM 登出成功")
 				TokenManager.clearAllTokens()
-				WebViewActivity.Companion.start(context, buildCompleteUrl("login"), false)
+				WebViewActivity.start(context, buildCompleteUrl("login"), false)
 			}
 
 			override fun onError(code: Int, desc: String?) {
 				Timber.i("IM 登出失败: $code, $desc")
 				TokenManager.clearAllTokens()
-				WebViewActivity.Companion.start(context, buildCompleteUrl("login"), false)
+				WebViewActivity.start(context, buildCompleteUrl("login"), false)
 			}
 		})
 	}
@@ -89,7 +89,7 @@ class JSBridge(
 	fun toHome(params: String){
 		try {
 			val result = gson.fromJson(params, LoginResult::class.java)
-			if (result.token!=null && result.token!!.isNotEmpty()){
+			if (result.token!=null && result.token.isNotEmpty()){
 				LiveEventBus.get<LoginResult>("login_success").post(result)
 			}
 		} catch (e: Exception) {
@@ -99,7 +99,7 @@ class JSBridge(
 
 	@JavascriptInterface
 	fun toPhoneLogin(){
-		WebViewActivity.Companion.start(context, buildCompleteUrl("login"), false)
+		WebViewActivity.start(context, buildCompleteUrl("login"), false)
 	}
 
 	@JavascriptInterface
