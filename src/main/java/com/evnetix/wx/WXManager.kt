@@ -98,7 +98,7 @@ class WXManager private constructor() {
     /**
      * 分享图片
      */
-    fun sharePicture(bitmap: Bitmap?, scene: Int = 0, miniProgramPath: String? = null) {
+    fun sharePicture(bitmap: Bitmap?, scene: Int = SendMessageToWX.Req.WXSceneSession, miniProgramPath: String? = null) {
         if (bitmap == null) {
             Toast.makeText(context, "图片为空，请检查", Toast.LENGTH_SHORT).show()
             return

@@ -134,7 +134,7 @@ class PermissionInstructionView @JvmOverloads constructor(
         // defaults given on add. Width fills the parent, height wraps the content, and the top
         // margin keeps the banner below the status bar.
         root.addView(this)
-        layoutParams = FrameLayout.LayoutParams(-1, -2).apply {
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
           gravity = Gravity.TOP
           setMargins(0, ScreenUtils.getStatusHeight(activity), 0, 0)
         }
