@@ -21,11 +21,11 @@ object LoginApiService {
      */
     suspend fun wxCodeLogin(code: String) : Result<LoginResponse> {
         return try {
-            val sy = RxHttp.postJson("/wx/mini/login")
+            val response = RxHttp.postJson("/wx/mini/login")
                 .add("jsCode",code)
                 .toAwait(BaseRxHttp.wrapResponseParser<LoginResponse>(typeOf<LoginResponse>().javaType))
                 .await()
-            Result.success(sy)
+            Result.success(response)
         } catch (ex: Exception) {
             Result.failure<LoginResponse>(ex)
         }
@@ -37,12 +37,12 @@ object LoginApiService {
      */
     suspend fun phoneLogin(phone: String, code: String) : Result<LoginResponse> {
         return try {
-            val sy = RxHttp.postJson("/wx/mini/login")
+            val response = RxHttp.postJson("/wx/mini/login")
                 .add("phone",phone)
                 .add("code",code)
                 .toAwait(BaseRxHttp.wrapResponseParser<LoginResponse>(typeOf<LoginResponse>().javaType))
                 .await()
-            Result.success(sy)
+            Result.success(response)
         } catch (ex: Exception) {
             Result.failure<LoginResponse>(ex)
         }
@@ -54,12 +54,12 @@ object LoginApiService {
      */
     suspend fun confirmPcLogin(sceneCode: String, token: String) : Result<BaseResponse> {
         return try {
-            val sy = RxHttp.postJson("/wx/mini/permitUserLogin")
+            val response = RxHttp.postJson("/wx/mini/permitUserLogin")
                 .add("sceneCode",sceneCode)
                 .setHeader("UnionAuth", "Bearer $token")
                 .toAwait(BaseRxHttp.wrapResponseParser<BaseResponse>(typeOf<BaseResponse>().javaType))
                 .await()
-            Result.success(sy)
+            Result.success(response)
         } catch (ex: Exception) {
             Result.failure<BaseResponse>(ex)
         }
@@ -67,11 +67,11 @@ object LoginApiService {
 
     suspend fun getUserInfo(token: String): Result<BaseResponse> {
         return try {
-            val sy = RxHttp.get("/wx/mini/getUserInfo")
+            val response = RxHttp.get("/wx/mini/getUserInfo")
                 .setHeader("UnionAuth", "Bearer $token")
                 .toAwait(BaseRxHttp.wrapResponseParser<BaseResponse>(typeOf<BaseResponse>().javaType))
                 .await()
-            Result.success(sy)
+            Result.success(response)
         } catch (ex: Exception) {
             Result.failure<BaseResponse>(ex)
         }

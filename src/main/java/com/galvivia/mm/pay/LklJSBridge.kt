@@ -22,11 +22,11 @@ class LklJSBridge(val context: FragmentActivity?) {
     fun jumpAlipay(url: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val content_url = if (url != null) Uri.parse(url) else null
+        val contentUrl = if (url != null) Uri.parse(url) else null
         // 只打开支付宝的链接，网页不能借此启动其他应用
-        if (content_url?.scheme?.lowercase() !in listOf("alipays", "alipay")) return
+        if (contentUrl?.scheme?.lowercase() !in listOf("alipays", "alipay")) return
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.data = content_url
+        intent.data = contentUrl
         try {
             context?.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -72,16 +72,16 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
 
         //正常使用的WebViewClient
         mBinding.webView.setWebViewClient(object : WebViewClient() {
-            override fun shouldInterceptRequest(webView: WebView?, s: String?): WebResourceResponse? {
-                return super.shouldInterceptRequest(mBinding.webView, s)
+            override fun shouldInterceptRequest(webView: WebView?, url: String?): WebResourceResponse? {
+                return super.shouldInterceptRequest(mBinding.webView, url)
             }
 
-            override fun onPageStarted(webView: WebView?, s: String?, bitmap: Bitmap?) {
-                super.onPageStarted(mBinding.webView, s, bitmap)
+            override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
+                super.onPageStarted(mBinding.webView, url, bitmap)
             }
 
-            override fun onPageFinished(webView: WebView?, s: String?) {
-                super.onPageFinished(mBinding.webView, s)
+            override fun onPageFinished(webView: WebView?, url: String?) {
+                super.onPageFinished(mBinding.webView, url)
             }
 
 
@@ -130,11 +130,11 @@ class LklWebViewActivity : BaseTitleActivity<ActivityLklWebBinding>() {
         fun jumpAlipay(url: String?) {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            val content_url = if (url != null) Uri.parse(url) else null
+            val contentUrl = if (url != null) Uri.parse(url) else null
             // 只打开支付宝的链接，网页不能借此启动其他应用
-            if (content_url?.scheme?.lowercase() !in listOf("alipays", "alipay")) return
+            if (contentUrl?.scheme?.lowercase() !in listOf("alipays", "alipay")) return
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.data = content_url
+            intent.data = contentUrl
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {

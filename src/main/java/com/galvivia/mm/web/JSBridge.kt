@@ -104,8 +104,8 @@ class JSBridge(
 
 	@JavascriptInterface
 	fun toProtocol(params: String){
-		val params = gson.fromJson(params, ProtocolParams::class.java)
-		WebViewActivity.start(context, "https://static-pages.example/static-page/${params.name}.html")
+		val protocol = gson.fromJson(params, ProtocolParams::class.java)
+		WebViewActivity.start(context, "https://static-pages.example/static-page/${protocol.name}.html")
 	}
 
 	/**
