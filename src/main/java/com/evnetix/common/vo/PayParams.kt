@@ -5,23 +5,23 @@ package com.evnetix.common.vo
  * fallback here and must be supplied by whoever builds this.
  */
 data class PayParams(
-    val aliPayConfis: String,
-    val alipayReguest: String,
+    val aliPayConfig: String,
+    val alipayRequest: String,
     val jsConfig: JSConfig,
-    val orderHo: String,
-    val payTyPe: String,
+    val orderNo: String,
+    val payType: String,
     val status: Boolean,
     val yePayTsResultyo: String
 ) {
     data class JSConfig(
         val appId: String,
-        val codelrl: String,
+        val codeUrl: String,
         val mwebUrl: String,
         val packageValue: String,
         val nonceStr: String,
         val partnerId: String,
         val prepayId: String,
-        val sisnType: String,
+        val signType: String,
         val sign: String,
         val ticket: String,
         val timeStamp: String
