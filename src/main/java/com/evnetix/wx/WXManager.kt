@@ -52,7 +52,7 @@ class WXManager private constructor() {
     }
 
     fun isWeChatInstalled(): Boolean {
-        return instance.getWXAPI().isWXAppInstalled
+        return api.isWXAppInstalled
     }
 
     /**

@@ -74,7 +74,7 @@ data class OrderItemVo(
 		dest.writeInt(orderInfoList.size)
 		for (orderInfoListItem in orderInfoList) {
 			// Items are flattened inline rather than with writeParcelable, so no class name is
-			// written and the reader must call OrderInfoListItem.CREATOR directly.
+			// written and the reader must use OrderInfoListItem's creator directly.
 			orderInfoListItem.writeToParcel(dest, flags)
 		}
 		dest.writeString(deliveryName)
